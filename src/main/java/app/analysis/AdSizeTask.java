@@ -1,7 +1,12 @@
 package app.analysis;
 
+import android.widget.FrameLayout;
+
 import c.b.b.b.a.f_2;
 import c.b.b.b.a.g_2;
+import c.b.b.b.a.i_2;
+
+import net.wingchan.tw3star.MyApp;
 
 /**
  * Puts the banner into LatestFragment's container and loads it, but only while the fragment still
@@ -18,15 +23,23 @@ public final class AdSizeTask implements Runnable {
     @Override
     public final void run() {
         if (fragment.activity != null) {
-            // Emptying the container first keeps a single banner in it; a view that already has a
-            // parent cannot be added again.
-            fragment.adViewContainer.removeAllViews();
-            fragment.adViewContainer.addView(fragment.adView);
-            final f_2 ar = new f_2(new f_2.a_2());
-            g_2 adSize = fragment.app.getAdSize();
-            // The size is applied before the request is passed to b.
-            fragment.adView.setAdSize(adSize);
-            fragment.adView.b(ar);
+            fragment.adView.setAdListener(new AdEventListener(fragment));
+            load(fragment.app, fragment.adViewContainer, fragment.adView);
         }
+    }
+
+    /**
+     * Puts a screen's banner into its container and loads it.
+     */
+    public static void load(MyApp app, FrameLayout adViewContainer, i_2 adView) {
+        // Emptying the container first keeps a single banner in it; a view that already has a
+        // parent cannot be added again.
+        adViewContainer.removeAllViews();
+        adViewContainer.addView(adView);
+        final f_2 ar = new f_2(new f_2.a_2());
+        g_2 adSize = app.getAdSize();
+        // The size is applied before the request is passed to b.
+        adView.setAdSize(adSize);
+        adView.b(ar);
     }
 }

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh handler for LatestFragment.
  */
-public final class BannerRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class BannerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final LatestFragment fragment;
 
@@ -14,7 +14,7 @@ public final class BannerRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         fragment.fetchResults(true);
         // The spinner is cleared as soon as fetchResults returns, whether or not the fetch has
         // finished by then.

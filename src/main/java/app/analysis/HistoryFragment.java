@@ -292,7 +292,7 @@ public class HistoryFragment extends b.m.b.m {
     public void loadHistory(boolean refresh) {
         // The count is appended straight to the query value, e.g. "...xmlfile=history100"; the
         // same count goes into the title.
-        final String base = "https://api.example/android/AppRest/RestController.php?xmlfile=history";
+        final String base = app.serverUrl("https://api.example/android/AppRest/RestController.php?xmlfile=history");
         final String param;
         // Read by the handler when results arrive, to decide whether to announce the refresh.
         showRefreshDone = refresh;

@@ -104,7 +104,7 @@ public class HotCoolFragment extends b.m.b.m {
             // handler must always receive exactly one message per download.
             Message msg = handler.obtainMessage();
             try {
-                URL url = new URL("https://apps.example/android/AppRest/RestController.php?xmlfile=hotcool");
+                URL url = new URL(app.serverUrl("https://apps.example/android/AppRest/RestController.php?xmlfile=hotcool"));
                 String reqDate = app.getRequestDate();
                 String apiID = "YOUR_API_KEY";
 
@@ -430,7 +430,7 @@ public class HotCoolFragment extends b.m.b.m {
     @Override
     public void q0(View view, Bundle savedInstanceState) {
         int color = C().getColor(R.color.progressBarColor);
-        refreshLayout.setOnRefreshListener(new RefreshCallback(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
         ballResources = BallResources.getInstance();
@@ -509,7 +509,7 @@ public class HotCoolFragment extends b.m.b.m {
                 // The user must press OK to leave the dialog. Any failure while building or
                 // showing it is only logged.
                 builder.setCancelable(false);
-                builder.setNegativeButton("OK", DismissListener.INSTANCE);
+                builder.setNegativeButton("OK", DialogButtonListener.INSTANCE);
                 AlertDialog alert = builder.create();
                 alert.show();
             } catch (Exception e) {

@@ -426,7 +426,7 @@ public class LatestFragment extends b.m.b.m {
             // handler.
             Message msg = handler.obtainMessage();
             try {
-                URL url = new URL("https://apps.example/android/LottoRest/RestController.php?xmlfile=latest");
+                URL url = new URL(app.serverUrl("https://apps.example/android/LottoRest/RestController.php?xmlfile=latest"));
                 String api_pub = "YOUR_API_KEY";
                 // The same date string is signed and sent as x-date, so both must come from this
                 // single call.

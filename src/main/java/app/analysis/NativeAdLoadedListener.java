@@ -1,9 +1,12 @@
 package app.analysis;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -46,14 +49,21 @@ public final class NativeAdLoadedListener implements c.b.b.b.a.c0.b_2.c_2 {
 
         // The ad is stored only after both fragment checks pass.
         this.fragment.nativeAd = ad;
+        show(fragment.activity, fragment.container, fragment.nativeAdContainer, ad);
+    }
+
+    /**
+     * Builds the native ad's view and puts it into the screen's native ad container.
+     */
+    public static void show(Activity activity, ViewGroup container, FrameLayout nativeAdContainer, c.b.b.b.a.c0.b_2 ad) {
         NativeAdView nativeView = null;
 
-        LayoutInflater inflater = (LayoutInflater) fragment.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // If the inflater lookup returns null, nativeView stays null and nothing is added to the
         // container, though the ad is already stored.
-        if (inflater != null && this.fragment.activity != null) {
-            nativeView = (NativeAdView) inflater.inflate(R.layout.ads_native_latest_layout, this.fragment.container, false);
+        if (inflater != null && activity != null) {
+            nativeView = (NativeAdView) inflater.inflate(R.layout.ads_native_latest_layout, container, false);
             // Each asset view must be registered here before its getter is used below; an id
             // missing from the layout leaves that getter returning null.
             nativeView.setHeadlineView(nativeView.findViewById(R.id.ad_headline));
@@ -138,10 +148,10 @@ public final class NativeAdLoadedListener implements c.b.b.b.a.c0.b_2.c_2 {
         }
 
         // put the native ad view into the container
-        if (nativeView != null && this.fragment.nativeAdContainer != null) {
+        if (nativeView != null && nativeAdContainer != null) {
             // Clearing first keeps exactly one native ad in the container across repeated loads.
-            this.fragment.nativeAdContainer.removeAllViews();
-            this.fragment.nativeAdContainer.addView(nativeView);
+            nativeAdContainer.removeAllViews();
+            nativeAdContainer.addView(nativeView);
         }
     }
 }

@@ -3,13 +3,13 @@ package app.analysis;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh callback that reloads the data of an {@link AnalysisFragment}.
+ * Swipe-to-refresh callback that reloads the data of a {@link HotCoolFragment}.
  */
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final AnalysisFragment fragment;
+    public final HotCoolFragment fragment;
 
-    public RefreshListener(AnalysisFragment fragment) {
+    public RefreshListener(HotCoolFragment fragment) {
         this.fragment = fragment;
     }
 
