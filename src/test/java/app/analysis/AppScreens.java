@@ -98,7 +98,7 @@ public abstract class AppScreens {
         assertFalse(dialog.isShowing());
     }
 
-    /** Draws in CSV, numbered from 1, one a day from 2026/01/01, balls from the given digits. */
+    /** Draws in CSV, numbered from 1, one a day from 2026/01/01; draw i's balls are its ones, tens and hundreds. */
     static String draws(int count, String prizes) {
         StringBuilder csv = new StringBuilder();
         for (int i = 1; i <= count; i++) {

@@ -38,11 +38,14 @@ public class MyApp extends Application {
      * The weekday of a draw date such as 2024/01/15, or null when the date can't be read.
      */
     public String getWeekdayName(String drawDate) {
+        if (drawDate == null) {
+            return null;
+        }
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
         format.setLenient(false);
         try {
             return new SimpleDateFormat("EEEE", Locale.getDefault()).format(format.parse(drawDate));
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return null;
         }
     }
