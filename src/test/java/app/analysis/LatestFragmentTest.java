@@ -2,6 +2,7 @@ package app.analysis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -48,6 +49,8 @@ public class LatestFragmentTest extends AppScreens {
         assertEquals(2, second.getChildCount());
         assertEquals(activity.getString(R.string.msg_notyetavailable), text(prizes, 2, 1));
         assertEquals(2, ((TableRow.LayoutParams) second.getChildAt(1).getLayoutParams()).span);
+        // The text is laid out across the Winners and Prize-per-winner columns, not in a 0 px column.
+        assertTrue(second.getChildAt(1).getWidth() >= prizes.getWidth() / 2);
         assertEquals("", text(prizes, 1, 1));
         assertFalse(ShadowToast.shownToastCount() > 0);
     }

@@ -16,8 +16,10 @@ public class MainActivityTest extends AppScreens {
 
         select(activity, R.id.menu_history);
         assertTrue(screen(activity) instanceof HistoryFragment);
-        // Billing is not ready, so the History screen hides the menu's first item.
-        assertFalse(HistoryFragment.historyMenu.getItem(0).isVisible());
+        // Billing is not ready, so the History screen hides the menu's first item: History itself,
+        // while Latest stays in the menu.
+        assertFalse(HistoryFragment.historyMenu.findItem(R.id.menu_history).isVisible());
+        assertTrue(HistoryFragment.historyMenu.findItem(R.id.menu_latest).isVisible());
 
         select(activity, R.id.menu_hotcool);
         assertTrue(screen(activity) instanceof HotCoolFragment);
