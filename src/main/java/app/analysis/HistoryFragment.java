@@ -342,12 +342,16 @@ public class HistoryFragment extends b.m.b.m {
                 case 0:
                     break;
                 case 1:
-                    // A null activity means the fragment is detached, so no rows are built.
-                    if (msg.obj != null && activity != null) {
+                    // A null activity means the fragment is detached, and a null rootView that its
+                    // view is destroyed, so no rows are built.
+                    if (msg.obj != null && activity != null && rootView != null) {
                         List<HistoryEntry> history = (List<HistoryEntry>) msg.obj;
                         // Reverses the list in place when descending order is chosen.
                         if (!sortAscending) Collections.reverse(history);
                         if (history != null && !history.isEmpty()) {
+                            // Emptied again here, so of two overlapping loads only the last one's
+                            // rows stay.
+                            historyTable.removeAllViews();
                             for (HistoryEntry entry : history) {
                                 final TableLayout table = historyTable;
                                 final TableRow row = new TableRow(activity);
@@ -454,7 +458,7 @@ public class HistoryFragment extends b.m.b.m {
                 conn.setRequestProperty("x-date", requestDate);
                 conn.setUseCaches(false);
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 // Sends the request; the status is not checked, but an error status makes
                 // getInputStream throw, which ends in the catch below.
                 conn.getResponseCode();

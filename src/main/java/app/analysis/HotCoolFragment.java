@@ -117,7 +117,7 @@ public class HotCoolFragment extends b.m.b.m {
                 conn.setRequestProperty("x-date", reqDate);
                 conn.setUseCaches(false);
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 // This sends the request. An error status makes getInputStream throw, and the
                 // catch reports that as "no data".
                 conn.getResponseCode();
@@ -184,10 +184,10 @@ public class HotCoolFragment extends b.m.b.m {
                     case 1:
                         progressBar.setVisibility(View.INVISIBLE);
                         final List<BallRecord> recordList;
-                        // The fragment may be detached by the time the download finishes. A null
-                        // activity skips table building, because new views need it as their
-                        // context.
-                        if (msg.obj != null && activity != null) {
+                        // The fragment may be detached, or its view destroyed, by the time the
+                        // download finishes. A null activity or rootView skips table building,
+                        // because new views need the activity as their context and a view to go in.
+                        if (msg.obj != null && activity != null && rootView != null) {
                             recordList = (List<BallRecord>) msg.obj;
                             Integer[] openSum = {0, 0, 0};
                             Integer[] unopenSum = {0, 0, 0};
@@ -352,6 +352,9 @@ public class HotCoolFragment extends b.m.b.m {
                             }
 
                             for (int i = 0; i < 3; i++) {
+                                // Emptied again here, so of two overlapping loads only the
+                                // last one's tables stay.
+                                rowLayouts.get(i).removeAllViews();
                                 rowLayouts.get(i).addView(tables.get(i));
                             }
 
@@ -489,8 +492,8 @@ public class HotCoolFragment extends b.m.b.m {
         // tables are built.
         refreshing = forceRefresh;
         if (app.isNetworkConnected()) {
-            // The handler only appends tables, so old ones are removed first. Without this, each
-            // reload would stack another copy.
+            // Old tables are removed first, so the rows stay empty while loading; the handler
+            // empties them again before it adds the new tables.
             for (int i = 0; i < 3; i++) {
                 if (rowLayouts.get(i) != null) {
                     rowLayouts.get(i).removeAllViews();
@@ -519,8 +522,9 @@ public class HotCoolFragment extends b.m.b.m {
     }
 
     public void showMessage(String message) {
-        // After detach there is no context to show a message in, so the message is dropped.
-        if (activity == null) {
+        // After detach there is no context, and after the view is destroyed no view, to show a
+        // message in, so the message is dropped.
+        if (activity == null || rootView == null) {
             return;
         }
         // On API 30 and above the message goes in a Snackbar on the root view. Below that it goes
@@ -584,8 +588,8 @@ public class HotCoolFragment extends b.m.b.m {
         if (adView != null) {
             adView.removeAllViews();
         }
-        // Clearing the reference lets the handler's rootView lookups fail fast, instead of holding
-        // on to a destroyed layout.
+        // Clearing the reference makes late handler messages and showMessage skip their view work,
+        // instead of holding on to a destroyed layout.
         if (rootView != null) {
             rootView = null;
         }

@@ -78,8 +78,9 @@ public class LatestFragment extends b.m.b.m {
                     break;
                 case 1:
                     if (msg.obj != null) {
-                        // Z() clears activity, so a result arriving after that is dropped.
-                        if (activity == null) {
+                        // Z() clears activity and Y() rootView, so a result arriving after either
+                        // is dropped.
+                        if (activity == null || rootView == null) {
                             return;
                         }
                         List<DrawResult> results = (List<DrawResult>) msg.obj;
@@ -439,7 +440,7 @@ public class LatestFragment extends b.m.b.m {
                 conn.setRequestProperty("x-date", sdf);
                 conn.setUseCaches(false);
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 // Reading the response code sends the request; for an error status getInputStream
                 // throws, which ends in the catch with what 0.
                 conn.getResponseCode();
@@ -540,7 +541,7 @@ public class LatestFragment extends b.m.b.m {
      * @param msg Message text
      */
     public void showMessage(String msg) {
-        if (activity == null) {
+        if (activity == null || rootView == null) {
             return;
         }
         int Q = Build.VERSION_CODES.R;

@@ -81,6 +81,18 @@ public abstract class AppScreens {
         Start.waitForLoad(activity);
     }
 
+    /**
+     * Opens Draw over the screen and keeps the screen on the back stack, its view destroyed but the
+     * fragment attached; then lets the screen's running download finish and reach its handler.
+     */
+    static void leaveWhileLoading(Activity activity, Thread download) throws InterruptedException {
+        activity.getFragmentManager().beginTransaction().replace(android.R.id.content, new DrawFragment())
+                .addToBackStack(null).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        download.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Takes the device off the network. */
     static void disconnect() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()

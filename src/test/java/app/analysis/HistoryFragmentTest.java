@@ -51,6 +51,15 @@ public class HistoryFragmentTest extends AppScreens {
     }
 
     @Test
+    public void aRefreshFinishingAfterTheViewIsGoneIsDropped() throws Exception {
+        MainActivity activity = open(draws(3, ""), R.id.menu_history);
+        HistoryFragment history = (HistoryFragment) screen(activity);
+        history.loadHistory(true);
+        leaveWhileLoading(activity, history.downloadThread);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void descendingOrderPutsTheNewestDrawFirst() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(MyApp.instance).edit().putBoolean("SORTED_BY_ASCENDING", false).commit();
         MainActivity activity = open(draws(3, ""), R.id.menu_history);

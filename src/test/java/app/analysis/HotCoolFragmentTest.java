@@ -87,6 +87,15 @@ public class HotCoolFragmentTest extends AppScreens {
     }
 
     @Test
+    public void aRefreshFinishingAfterTheViewIsGoneIsDropped() throws Exception {
+        MainActivity activity = open("1,2026/12/14,1,2,3\n", R.id.menu_hotcool);
+        HotCoolFragment hotCool = (HotCoolFragment) screen(activity);
+        hotCool.loadData(true);
+        leaveWhileLoading(activity, hotCool.loadThread);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void noNetworkShowsTheErrorDialog() throws Exception {
         disconnect();
         assertErrorDialogClosesOnOk(open("", R.id.menu_hotcool));

@@ -56,6 +56,19 @@ public class LatestFragmentTest extends AppScreens {
     }
 
     @Test
+    public void aRefreshFinishingAfterTheViewIsGoneIsDroppedAndTheScreenLoadsOnReturn() throws Exception {
+        MainActivity activity = open(draws(2, PRIZES), R.id.menu_latest);
+        LatestFragment latest = (LatestFragment) screen(activity);
+        latest.fetchResults(true);
+        leaveWhileLoading(activity, latest.fetchThread);
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        activity.getFragmentManager().popBackStackImmediate();
+        Start.waitForLoad(activity);
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tvDrawNo)).getText().toString());
+    }
+
+    @Test
     public void aServerWithNoDrawsShowsNoData() throws Exception {
         MainActivity activity = open("", R.id.menu_latest);
         assertEquals(activity.getString(R.string.msg_no_data_found), ShadowToast.getTextOfLatestToast());
