@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.b.b.b.a.i_2;
@@ -35,7 +36,7 @@ import net.wingchan.tw3star.R;
  * Shows three balls with random digits 0 to 9, a toggle that cycles them through random animation
  * frames, a banner ad and, when enabled, a native ad.
  */
-public class DrawFragment extends b.m.b.m {
+public class DrawFragment extends Fragment {
     public Activity activity;
     public SharedPreferences prefs;
     public MyApp app;
@@ -59,31 +60,31 @@ public class DrawFragment extends b.m.b.m {
     public b_2 nativeAd;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         app = MyApp.instance;
         prefs = app.prefs;
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_draw, container, false);
         this.container = container;
         // setup pull down to refresh
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
-        final int heightMultiplier = C().getInteger(R.integer.BallScaleFactor_Draw);
+        final int heightMultiplier = getResources().getInteger(R.integer.BallScaleFactor_Draw);
         final int displayHeight = app.getScaledHeight(heightMultiplier);
         // Ball edge length in pixels, used as both width and height of each ball view.
         ballSize = app.getBallSize(displayHeight, false);
-        fontSize = (int) C().getDimension(R.dimen.BallFontSize);
+        fontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         //init banner ad
         adContainer = rootView.findViewById(R.id.ad_view_container);
         // Releases a banner kept from an earlier inflation before the field is overwritten.
         if (adView != null) adView.a();
         adView = new i_2(activity);
         // An ID stored under random_id wins; the AdMob_latest_ID string is only the fallback.
-        final String adID = prefs.getString(G(R.string.random_id), G(R.string.AdMob_latest_ID));
+        final String adID = prefs.getString(getString(R.string.random_id), getString(R.string.AdMob_latest_ID));
         if (adID != null) {
             adView.setAdUnitId(adID);
             // Posted so loading runs on a later main-thread pass, after the inflated layout is
@@ -99,14 +100,14 @@ public class DrawFragment extends b.m.b.m {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null) adView.a();
         if (nativeAd != null) nativeAd.a();
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (adView != null) adView.removeAllViews();
         if (rootView != null) {
             rootView = null;
@@ -115,29 +116,29 @@ public class DrawFragment extends b.m.b.m {
             adContainer.removeAllViews();
             adContainer = null;
         }
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Z() {
-        P = true;
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
     @Override
-    public void h0() {
-        P = true;
+    public void onPause() {
+        super.onPause();
         if (adView != null) adView.c();
     }
 
     @Override
-    public void m0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         if (adView != null) adView.d();
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         refreshLayout.setOnRefreshListener(new DrawRefreshListener(this));
         final ArrayList<AnimationDrawable> animationDrawables = new ArrayList<>();
         final BallResources resolver = BallResources.getInstance();
@@ -164,13 +165,13 @@ public class DrawFragment extends b.m.b.m {
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
-        activity = k();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     private BitmapDrawable drawTextToBitmap(int resourceId, String text) {
-        final Bitmap image = BitmapFactory.decodeResource(C(), resourceId);
+        final Bitmap image = BitmapFactory.decodeResource(getResources(), resourceId);
         // Canvas needs a mutable bitmap and decoded resources may not be mutable, so the text is
         // drawn on an ARGB_8888 copy.
         final Bitmap bitmap = image.copy(Bitmap.Config.ARGB_8888, true);
@@ -194,7 +195,7 @@ public class DrawFragment extends b.m.b.m {
         // below mid-height, centring the digit.
         float vspace = (textPaint.ascent() + textPaint.descent()) / 2f;
         canvas.drawText(text, w / 2f, (h / 2f) - vspace, textPaint);
-        return new BitmapDrawable(C(), bitmap);
+        return new BitmapDrawable(getResources(), bitmap);
     }
 
     public void refreshBalls() {
@@ -267,7 +268,7 @@ public class DrawFragment extends b.m.b.m {
                 balls.add(num);
             }
             //Balls spacing
-            final int margin = (int) C().getDimension(R.dimen.BallSpacing);
+            final int margin = (int) getResources().getDimension(R.dimen.BallSpacing);
             // One LayoutParams instance is shared by all three ball views.
             final TableRow.LayoutParams param = new TableRow.LayoutParams(ballSize, ballSize);
             param.setMargins(margin, 0, margin, 0);
@@ -275,7 +276,7 @@ public class DrawFragment extends b.m.b.m {
             for (Integer ballNum : balls) {
                 // Resolves imDrawBall1, imDrawBall2 and imDrawBall3 by name; the post-increment
                 // makes the first lookup use 1.
-                final int imview = C().getIdentifier("imDrawBall" + i++, "id", activity.getPackageName());
+                final int imview = getResources().getIdentifier("imDrawBall" + i++, "id", activity.getPackageName());
                 final ImageView im = rootView.findViewById(imview);
                 im.setImageDrawable(ballDrawables.get(ballNum));
                 im.setAdjustViewBounds(true);

@@ -33,6 +33,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import c.b.b.b.a.i_2;
@@ -61,7 +62,7 @@ import app.analysis.history.HistoryXmlHandler;
 /**
  * Lists past draws fetched as XML, one table row per draw with a date label and three ball images.
  */
-public class HistoryFragment extends b.m.b.m {
+public class HistoryFragment extends Fragment {
     public static final String TAG = HistoryFragment.class.getName();
     /**
      * The static fields are shared by every instance, so the menu, refresh flag and advTimedOut
@@ -96,8 +97,8 @@ public class HistoryFragment extends b.m.b.m {
     public final ArrayList<BitmapDrawable> ballDrawables = new ArrayList<>();
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         app = MyApp.instance;
         prefs = app.prefs;
         // Sort order comes from the default shared preferences, not from app.prefs; ascending is
@@ -113,7 +114,7 @@ public class HistoryFragment extends b.m.b.m {
     }
 
     @Override
-    public void V(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         historyMenu = menu;
         if (advHistory) {
             activity.getMenuInflater().inflate(R.menu.history_menu, menu);
@@ -129,32 +130,29 @@ public class HistoryFragment extends b.m.b.m {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Starting at 1 leaves the first row unshaded; even-numbered rows get altRowColor.
         rowCount = 1;
         rootView = inflater.inflate(R.layout.fragment_history, container, false);
         this.container = container;
-        if (!N) {
-            N = true;
-            if (I() && !K) E.m();
-        }
+        setHasOptionsMenu(true);
         historyTable = rootView.findViewById(R.id.historyTable);
         progressBar = rootView.findViewById(R.id.progressBar);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         this.inflater = inflater;
-        final int heightMultiplier = C().getInteger(R.integer.BallScaleFactor_History);
+        final int heightMultiplier = getResources().getInteger(R.integer.BallScaleFactor_History);
         final int displayHeight = app.getScaledHeight(heightMultiplier);
-        altRowColor = C().getColor(R.color.AltRowColor);
-        textColor = C().getColor(R.color.textColor);
+        altRowColor = getResources().getColor(R.color.AltRowColor);
+        textColor = getResources().getColor(R.color.textColor);
         ballSize = app.getBallSize(displayHeight, true);
-        fontSize = (int) C().getDimension(R.dimen.BallFontSize);
-        rowMargin = (int) C().getDimension(R.dimen.rowMargin);
-        refreshMessage = G(R.string.msg_refreshdone);
+        fontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+        rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
+        refreshMessage = getString(R.string.msg_refreshdone);
         //init ad banner
         if (adView != null) adView.a();
         adView = new i_2(activity);
         // An ID stored under history_id wins; the AdMob_latest_ID string is only the fallback.
-        final String adID = prefs.getString(G(R.string.history_id), G(R.string.AdMob_latest_ID));
+        final String adID = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
         if (adID != null) {
             adView.setAdUnitId(adID);
             adContainer = rootView.findViewById(R.id.ad_view_container);
@@ -164,7 +162,7 @@ public class HistoryFragment extends b.m.b.m {
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         if (adView != null) {
             adView.a();
             adView = null;
@@ -176,11 +174,11 @@ public class HistoryFragment extends b.m.b.m {
                 downloadThread = null;
             }
         }
-        P = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (adView != null) adView.removeAllViews();
         if (rootView != null) {
             rootView = null;
@@ -190,24 +188,24 @@ public class HistoryFragment extends b.m.b.m {
             adContainer.removeAllViews();
             adContainer = null;
         }
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Z() {
-        P = true;
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
     @Override
-    public void h0() {
-        P = true;
+    public void onPause() {
+        super.onPause();
         if (adView != null) adView.c();
     }
 
     @Override
-    public void m0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         advHistory = prefs.getBoolean("advHistory", false);
         final BillingState billingState = BillingState.getInstance(activity);
         boolean iabReady = billingState.ready;
@@ -243,11 +241,11 @@ public class HistoryFragment extends b.m.b.m {
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         refreshLayout.setOnRefreshListener(new HistoryRefreshListener(this));
         progressBar = rootView.findViewById(R.id.progressBar);
         // Tints the spinner by multiplying its drawable with progressBarColor.
-        progressBar.getIndeterminateDrawable().setColorFilter(C().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
         resolver = BallResources.getInstance();
         if (!ballDrawables.isEmpty())
             ballDrawables.clear();
@@ -263,13 +261,13 @@ public class HistoryFragment extends b.m.b.m {
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
-        activity = k();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     private BitmapDrawable drawTextToBitmap(int resourceId, String text) {
-        final Bitmap image = BitmapFactory.decodeResource(C(), resourceId);
+        final Bitmap image = BitmapFactory.decodeResource(getResources(), resourceId);
         final Bitmap bitmap = image.copy(Bitmap.Config.ARGB_8888, true);
         final Paint textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
@@ -286,7 +284,7 @@ public class HistoryFragment extends b.m.b.m {
         Canvas canvas = new Canvas(bitmap);
         float vspace = (textPaint.ascent() + textPaint.descent()) / 2F;
         canvas.drawText(text, w / 2F, (h / 2F) - vspace, textPaint);
-        return new BitmapDrawable(C(), bitmap);
+        return new BitmapDrawable(getResources(), bitmap);
     }
 
     public void loadHistory(boolean refresh) {
@@ -303,7 +301,7 @@ public class HistoryFragment extends b.m.b.m {
         }
         final String url = base + param;
         final TextView tv = rootView.findViewById(R.id.tvHistoryTitle);
-        tv.setText(String.format(G(R.string.hist_title), param));
+        tv.setText(String.format(getString(R.string.hist_title), param));
         historyTable = rootView.findViewById(R.id.historyTable);
         // The table is emptied before downloading, but rowCount carries on from earlier loads, so
         // the first row's shading depends on how many rows came before.
@@ -319,7 +317,7 @@ public class HistoryFragment extends b.m.b.m {
             try {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.error_title);
-                builder.setMessage(G(R.string.err_no_internet));
+                builder.setMessage(getString(R.string.err_no_internet));
                 builder.setIcon(R.drawable.ic_error);
                 builder.setCancelable(false);
                 builder.setNegativeButton("OK", DialogButtonListener.INSTANCE);
@@ -376,7 +374,7 @@ public class HistoryFragment extends b.m.b.m {
                                 } else {
                                     dateString = entry.date;
                                 }
-                                final String drawMessage = String.format(C().getString(R.string.hist_drawdate), entry.drawNo, dateString);
+                                final String drawMessage = String.format(getResources().getString(R.string.hist_drawdate), entry.drawNo, dateString);
                                 textView.setText(drawMessage);
                                 textView.setGravity(Gravity.CENTER);
                                 textView.setLayoutParams(lp);

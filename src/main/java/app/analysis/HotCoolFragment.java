@@ -34,6 +34,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -57,7 +58,7 @@ import org.xml.sax.XMLReader;
 import app.analysis.record.BallRecord;
 import app.analysis.record.BallRecordHandler;
 
-public class HotCoolFragment extends b.m.b.m {
+public class HotCoolFragment extends Fragment {
     public static final String TAG = HotCoolFragment.class.getName();
 
     // Views
@@ -178,7 +179,7 @@ public class HotCoolFragment extends b.m.b.m {
                     // No data found
                     case 0:
                         progressBar.setVisibility(View.INVISIBLE);
-                        showMessage(G(R.string.msg_no_data_found));
+                        showMessage(getString(R.string.msg_no_data_found));
                         break;
                     // Something found
                     case 1:
@@ -202,8 +203,8 @@ public class HotCoolFragment extends b.m.b.m {
                             maxValue[0] = maxValue[1] = maxValue[2] = 0;
                             TableRow ballRow, qrytimesRow;
 
-                            int redTextColor = C().getColor(R.color.redTextColor);
-                            int blueTextColor = C().getColor(R.color.blueTextColor);
+                            int redTextColor = getResources().getColor(R.color.redTextColor);
+                            int blueTextColor = getResources().getColor(R.color.blueTextColor);
 
                             // Initialize arrays
                             ArrayList<TableLayout> tables = new ArrayList<>();
@@ -345,10 +346,10 @@ public class HotCoolFragment extends b.m.b.m {
                             }
 
                             for (int i = 0; i < 3; i++) {
-                                ((TextView) rootView.findViewById(avgOpenIds[i])).setText(String.format(C().getString(R.string.stat_avgopen), "100", openAvg[i].toString()));
+                                ((TextView) rootView.findViewById(avgOpenIds[i])).setText(String.format(getResources().getString(R.string.stat_avgopen), "100", openAvg[i].toString()));
                             }
                             for (int i = 0; i < 3; i++) {
-                                ((TextView) rootView.findViewById(avgUnopenIds[i])).setText(String.format(C().getString(R.string.stat_avgunopen), "100", unopenAvg[i].toString()));
+                                ((TextView) rootView.findViewById(avgUnopenIds[i])).setText(String.format(getResources().getString(R.string.stat_avgunopen), "100", unopenAvg[i].toString()));
                             }
 
                             for (int i = 0; i < 3; i++) {
@@ -372,8 +373,8 @@ public class HotCoolFragment extends b.m.b.m {
 
     // Picks up the application instance and its preferences
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         app = MyApp.instance;
         prefs = app.prefs;
@@ -381,43 +382,43 @@ public class HotCoolFragment extends b.m.b.m {
 
     // Keeps the hosting activity
     @Override
-    public void P(Context context) {
-        super.P(context);
-        activity = k();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     // Inflates the layout, prepares sizes and colours and sets up the ad view
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_analysis_hotcool, container, false);
         this.container = container;
         progressBar = rootView.findViewById(R.id.progressBar);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
-        int scaleFactor = C().getInteger(R.integer.BallScaleFactor_HotCool);
+        int scaleFactor = getResources().getInteger(R.integer.BallScaleFactor_HotCool);
         int selectSize = app.scaleBallSize(scaleFactor);
 
         // Prepare values
-        backgroundColor = C().getColor(R.color.backgroundColor);
-        ballColor = C().getColor(R.color.curBallColor);
+        backgroundColor = getResources().getColor(R.color.backgroundColor);
+        ballColor = getResources().getColor(R.color.curBallColor);
         ballSize = app.toBallSize(selectSize, true);
-        ballFontSize = (int) C().getDimension(R.dimen.BallFontSize);
-        rowMargin = (int) C().getDimension(R.dimen.midRowMargin);
+        ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+        rowMargin = (int) getResources().getDimension(R.dimen.midRowMargin);
         // This is stored in a static field, so the text from the latest view creation is used by
         // every instance.
-        refreshDoneMessage = G(R.string.msg_refreshdone);
+        refreshDoneMessage = getString(R.string.msg_refreshdone);
 
-        this.inflater = u();
+        this.inflater = getLayoutInflater();
 
         // AdMob
         adContainer = rootView.findViewById(R.id.ad_view_container);
         // A leftover ad view from an earlier view creation is released first with a(), the same
-        // call used in X.
+        // call used in onDestroy.
         if (adView != null) {
             adView.a();
         }
         adView = new c.b.b.b.a.i_2(activity);
-        String adUnitId = prefs.getString(G(R.string.analysis_id), G(R.string.AdMob_latest_ID));
+        String adUnitId = prefs.getString(getString(R.string.analysis_id), getString(R.string.AdMob_latest_ID));
         // With no ad unit id, the container stays empty and no ad is loaded.
         if (adUnitId != null) {
             adView.setAdUnitId(adUnitId);
@@ -431,8 +432,8 @@ public class HotCoolFragment extends b.m.b.m {
 
     // Draws the numbered ball images and starts loading the data
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
-        int color = C().getColor(R.color.progressBarColor);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        int color = getResources().getColor(R.color.progressBarColor);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
@@ -449,7 +450,7 @@ public class HotCoolFragment extends b.m.b.m {
                 String labelStr = rowLabels[i];
                 // Decoded resource bitmaps are immutable, and a Canvas needs a mutable bitmap. The
                 // ARGB_8888 copy is what the digit is drawn onto.
-                Bitmap bmpBall = BitmapFactory.decodeResource(C(), bindex).copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bmpBall = BitmapFactory.decodeResource(getResources(), bindex).copy(Bitmap.Config.ARGB_8888, true);
                 Paint paint = new Paint();
                 // Digits on the "1" balls are drawn in black. The other two rows use white.
                 paint.setColor(labelStr.equalsIgnoreCase("1") ? Color.BLACK : Color.WHITE);
@@ -473,7 +474,7 @@ public class HotCoolFragment extends b.m.b.m {
                 // This centres the text vertically around the baseline, where ascent is negative.
                 // With height 80, ascent -30 and descent 8, y = 40 - (-22 / 2) = 51.
                 canvas.drawText(number, bmpWidth / 2.0f, (bmpHeight / 2.0f) - ((paint.ascent() + paint.descent()) / 2.0f), paint);
-                BitmapDrawable bmpd = new BitmapDrawable(C(), bmpBall);
+                BitmapDrawable bmpd = new BitmapDrawable(getResources(), bmpBall);
                 bmpdArr.add(bmpd);
             }
             ballDrawables.add(bmpdArr);
@@ -507,7 +508,7 @@ public class HotCoolFragment extends b.m.b.m {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.error_title);
-                builder.setMessage(G(R.string.err_no_internet));
+                builder.setMessage(getString(R.string.err_no_internet));
                 builder.setIcon(R.drawable.ic_error);
                 // The user must press OK to leave the dialog. Any failure while building or
                 // showing it is only logged.
@@ -538,8 +539,8 @@ public class HotCoolFragment extends b.m.b.m {
 
     // Forwards to the ad view's c()
     @Override
-    public void h0() {
-        super.h0();
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
             adView.c();
         }
@@ -547,8 +548,8 @@ public class HotCoolFragment extends b.m.b.m {
 
     // Forwards to the ad view's d()
     @Override
-    public void m0() {
-        super.m0();
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.d();
         }
@@ -556,7 +557,7 @@ public class HotCoolFragment extends b.m.b.m {
 
     // Releases the ad view and stops the download thread
     @Override
-    public void X() {
+    public void onDestroy() {
         if (adView != null) {
             adView.a();
             adView = null;
@@ -571,20 +572,20 @@ public class HotCoolFragment extends b.m.b.m {
                 loadThread = null;
             }
         }
-        super.X();
+        super.onDestroy();
     }
 
     // Forgets the hosting activity
     @Override
-    public void Z() {
-        super.Z();
+    public void onDetach() {
+        super.onDetach();
         // Clearing this makes late handler messages and showMessage skip their view work.
         activity = null;
     }
 
     // Clears the ad views and drops the root view
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (adView != null) {
             adView.removeAllViews();
         }
@@ -599,7 +600,7 @@ public class HotCoolFragment extends b.m.b.m {
             adContainer = null;
         }
 
-        super.Y();
+        super.onDestroyView();
     }
 
 }

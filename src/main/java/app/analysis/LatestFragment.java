@@ -30,6 +30,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -55,7 +56,7 @@ import app.analysis.model.DrawXmlHandler;
  * as XML on a background thread and applied on the main thread through handler. A banner is always
  * set up when a unit id exists; the native ad only when the "latest" preference is true.
  */
-public class LatestFragment extends b.m.b.m {
+public class LatestFragment extends Fragment {
 
     public final String tag = LatestFragment.class.getName();
     public static final int FLAG_NONE = 0;
@@ -78,8 +79,8 @@ public class LatestFragment extends b.m.b.m {
                     break;
                 case 1:
                     if (msg.obj != null) {
-                        // Z() clears activity and Y() rootView, so a result arriving after either
-                        // is dropped.
+                        // onDetach() clears activity and onDestroyView() rootView, so a result
+                        // arriving after either is dropped.
                         if (activity == null || rootView == null) {
                             return;
                         }
@@ -101,15 +102,15 @@ public class LatestFragment extends b.m.b.m {
                             TableLayout prizeTable = rootView.findViewById(R.id.prizeTable);
                             if (prizeTable != null) {
                                 prizeTable.removeAllViews();
-                                String prizeGroup = C().getString(R.string.prizeGroup);
-                                String noOfWinners = C().getString(R.string.noOfWinners);
-                                String perWinnerPrize = C().getString(R.string.perWinnerPrize);
+                                String prizeGroup = getResources().getString(R.string.prizeGroup);
+                                String noOfWinners = getResources().getString(R.string.noOfWinners);
+                                String perWinnerPrize = getResources().getString(R.string.perWinnerPrize);
 
                                 TableRow tableRow = new TableRow(activity);
                                 TableLayout.LayoutParams tableRowParams = new TableLayout.LayoutParams(
                                         TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
 
-                                tableRow.setBackgroundColor(C().getColor(R.color.latestPrizeHeader));
+                                tableRow.setBackgroundColor(getResources().getColor(R.color.latestPrizeHeader));
                                 tableRow.setLayoutParams(tableRowParams);
 
                                 TextView prizeGroupHeader = createLabel(prizeGroup, 0.4f);
@@ -128,15 +129,15 @@ public class LatestFragment extends b.m.b.m {
                                 if (item.prizeStatus.equals("0")) { // 獎金資料尚未提供
                                     // Rows alternate backgroundColor and altRowColor, starting
                                     // with backgroundColor under the header.
-                                    addPrizeRow(G(R.string.prize1st), "", "", prizeTable, backgroundColor, false);
-                                    addPrizeRow(G(R.string.prize2nd), G(R.string.msg_notyetavailable), "", prizeTable, altRowColor, true);
-                                    addPrizeRow(G(R.string.prize3rd), "", "", prizeTable, backgroundColor, false);
-                                    addPrizeRow(G(R.string.prize4th), "", "", prizeTable, altRowColor, false);
+                                    addPrizeRow(getString(R.string.prize1st), "", "", prizeTable, backgroundColor, false);
+                                    addPrizeRow(getString(R.string.prize2nd), getString(R.string.msg_notyetavailable), "", prizeTable, altRowColor, true);
+                                    addPrizeRow(getString(R.string.prize3rd), "", "", prizeTable, backgroundColor, false);
+                                    addPrizeRow(getString(R.string.prize4th), "", "", prizeTable, altRowColor, false);
                                 } else {
-                                    addPrizeRow(G(R.string.prize1st), item.winners1, item.prize1, prizeTable, backgroundColor, false);
-                                    addPrizeRow(G(R.string.prize2nd), item.winners2, item.prize2, prizeTable, altRowColor, false);
-                                    addPrizeRow(G(R.string.prize3rd), item.winners3, item.prize3, prizeTable, backgroundColor, false);
-                                    addPrizeRow(G(R.string.prize4th), item.winners4, item.prize4, prizeTable, altRowColor, false);
+                                    addPrizeRow(getString(R.string.prize1st), item.winners1, item.prize1, prizeTable, backgroundColor, false);
+                                    addPrizeRow(getString(R.string.prize2nd), item.winners2, item.prize2, prizeTable, altRowColor, false);
+                                    addPrizeRow(getString(R.string.prize3rd), item.winners3, item.prize3, prizeTable, backgroundColor, false);
+                                    addPrizeRow(getString(R.string.prize4th), item.winners4, item.prize4, prizeTable, altRowColor, false);
                                 }
                             }
 
@@ -174,7 +175,7 @@ public class LatestFragment extends b.m.b.m {
 
     public boolean showRefreshDone = false;
     /**
-     * Pixel sizes and colors filled in W from resources; a negative ballFontSize makes addBallCell
+     * Pixel sizes and colors filled in onCreateView from resources; a negative ballFontSize makes addBallCell
      * size the text from the bitmap instead.
      */
     public int margin;
@@ -189,7 +190,7 @@ public class LatestFragment extends b.m.b.m {
     public View rootView = null;
     public LayoutInflater layoutInflater = null;
     /**
-     * Kept so X() can interrupt a download that is still running.
+     * Kept so onDestroy() can interrupt a download that is still running.
      */
     public Thread fetchThread = null;
 
@@ -199,34 +200,34 @@ public class LatestFragment extends b.m.b.m {
     public String refreshDoneMsg = null;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         app = MyApp.instance;
         prefs = app.prefs;
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_latest, container, false);
         View v = rootView;
         this.container = container;
         layoutInflater = inflater;
 
         // The resource scale factor is adjusted by the app before ballSize is computed from it.
-        int scaleFactor = C().getInteger(R.integer.BallScaleFactor_Latest);
+        int scaleFactor = getResources().getInteger(R.integer.BallScaleFactor_Latest);
         scaleFactor = app.adjustScaleFactor(scaleFactor);
 
         ballSize = app.getBallSize(scaleFactor, true);
-        ballFontSize = (int) C().getDimension(R.dimen.BallFontSize);
-        margin = (int) C().getDimension(R.dimen.AllMargin);
+        ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
+        margin = (int) getResources().getDimension(R.dimen.AllMargin);
 
-        backgroundColor = C().getColor(R.color.backgroundColor);
-        altRowColor = C().getColor(R.color.AltRowColor);
-        textColor = C().getColor(R.color.textColor);
-        redTextColor = C().getColor(R.color.redTextColor);
+        backgroundColor = getResources().getColor(R.color.backgroundColor);
+        altRowColor = getResources().getColor(R.color.AltRowColor);
+        textColor = getResources().getColor(R.color.textColor);
+        redTextColor = getResources().getColor(R.color.redTextColor);
 
-        refreshDoneMsg = G(R.string.msg_refreshdone);
-        noDataMsg = G(R.string.msg_no_data_found);
+        refreshDoneMsg = getString(R.string.msg_refreshdone);
+        noDataMsg = getString(R.string.msg_no_data_found);
 
         refreshLayout = v.findViewById(R.id.refreshLayout);
         progressBar = v.findViewById(R.id.progressBar);
@@ -239,7 +240,7 @@ public class LatestFragment extends b.m.b.m {
         }
         adView = new c.b.b.b.a.i_2(activity);
         // A saved preference keyed by the latest_id string overrides the default unit id resource.
-        String adUnitId = prefs.getString(G(R.string.latest_id), G(R.string.AdMob_latest_ID));
+        String adUnitId = prefs.getString(getString(R.string.latest_id), getString(R.string.AdMob_latest_ID));
         // Without a unit id the banner is neither configured nor sized, and adViewContainer stays
         // null.
         if (adUnitId != null) {
@@ -258,7 +259,7 @@ public class LatestFragment extends b.m.b.m {
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         if (handler != null) {
             handler.removeCallbacks(fetchThread);
         }
@@ -280,11 +281,11 @@ public class LatestFragment extends b.m.b.m {
         if (nativeAd != null) {
             nativeAd.a();
         }
-        P = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
+    public void onDestroyView() {
         if (adView != null) {
             adView.removeAllViews();
         }
@@ -295,27 +296,27 @@ public class LatestFragment extends b.m.b.m {
             adViewContainer.removeAllViews();
             adViewContainer = null;
         }
-        P = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Z() {
-        P = true;
+    public void onDetach() {
+        super.onDetach();
         // Clearing activity makes later handler messages and showMessage calls skip their UI work.
         activity = null;
     }
 
     @Override
-    public void h0() {
-        P = true;
+    public void onPause() {
+        super.onPause();
         if (adView != null) {
             adView.c();
         }
     }
 
     @Override
-    public void m0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.d();
         }
@@ -381,10 +382,10 @@ public class LatestFragment extends b.m.b.m {
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
-        // activity is taken here and cleared in Z(); most UI paths check it before touching views.
-        activity = k();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // activity is taken here and cleared in onDetach(); most UI paths check it before touching views.
+        activity = getActivity();
     }
 
     /**
@@ -404,7 +405,7 @@ public class LatestFragment extends b.m.b.m {
             try {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                 alertDialogBuilder.setTitle(R.string.error_title);
-                alertDialogBuilder.setMessage(G(R.string.err_no_internet));
+                alertDialogBuilder.setMessage(getString(R.string.err_no_internet));
                 alertDialogBuilder.setIcon(R.drawable.ic_error);
                 alertDialogBuilder.setCancelable(false).setNegativeButton(
                         "OK",(d, id)->
@@ -485,7 +486,7 @@ public class LatestFragment extends b.m.b.m {
         cellSize.gravity = Gravity.CENTER;
 
         // 把球球圖像 Parse 成 Bitmap 然後加上號碼
-        Bitmap bitmap = BitmapFactory.decodeResource(C(), finalBgDrawable).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), finalBgDrawable).copy(Bitmap.Config.ARGB_8888, true);
         Paint ballStyle = new Paint();
         ballStyle.setColor(0xffffffff);
         ballStyle.setAntiAlias(true);
@@ -513,7 +514,7 @@ public class LatestFragment extends b.m.b.m {
 
         // 設定ImageView給Cell
         // 照片放進 BitmapDrawable
-        BitmapDrawable bdr = new BitmapDrawable(C(), bitmap);
+        BitmapDrawable bdr = new BitmapDrawable(getResources(), bitmap);
         ImageView iv = new ImageView(activity);
         // The cell is ballSize square whatever the bitmap size; the image is scaled to fit.
         iv.setLayoutParams(cellSize); //設定位置及大小
@@ -523,13 +524,13 @@ public class LatestFragment extends b.m.b.m {
     }
 
     @Override
-    public void q0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         refreshLayout.setOnRefreshListener(new BannerRefreshListener(this));
-        progressBar.getIndeterminateDrawable().setColorFilter(C().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
         String content = app.getDisclaimerText();
         TextView tvDisclaimer = rootView.findViewById(R.id.tvNotices);
         // msg_disclaimer must contain one format specifier for the disclaimer text.
-        String disclaimerWithMarqueeScrolling = String.format(G(R.string.msg_disclaimer), content);
+        String disclaimerWithMarqueeScrolling = String.format(getString(R.string.msg_disclaimer), content);
         tvDisclaimer.setText(disclaimerWithMarqueeScrolling);
         // The first load passes false so no done message appears.
         fetchResults(false);

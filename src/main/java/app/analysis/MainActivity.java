@@ -1,17 +1,18 @@
 package app.analysis;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import net.wingchan.tw3star.R;
 
 /**
  * The start: opens on the latest draw; the options menu opens Latest, History, Hot/Cool and Draw.
  */
-public class MainActivity extends Activity {
+public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +46,6 @@ public class MainActivity extends Activity {
     }
 
     private void show(Fragment fragment) {
-        getFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 }

@@ -20,7 +20,7 @@ public final class NativeAdLoadTask implements Runnable {
     @Override
     public final void run() {
         if (fragment.activity != null) {
-            new e_2(fragment.G(R.string.AdMob_latest_ID), new NativeAdLoadedListener(fragment)).b(new f_2(new f_2.a_2()));
+            new e_2(fragment.getString(R.string.AdMob_latest_ID), new NativeAdLoadedListener(fragment)).b(new f_2(new f_2.a_2()));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class NativeAdLoader implements Runnable {
     @Override
     public final void run() {
         if (fragment.activity != null) {
-            new e_2(fragment.G(R.string.AdMob_latest_ID), ad -> {
+            new e_2(fragment.getString(R.string.AdMob_latest_ID), ad -> {
                 if (fragment.nativeAd != null) fragment.nativeAd.a();
                 if (fragment.container == null || fragment.activity == null) return;
                 fragment.nativeAd = ad;

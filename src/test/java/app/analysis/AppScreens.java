@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sun.net.httpserver.HttpServer;
@@ -68,8 +69,8 @@ public abstract class AppScreens {
         Start.waitForLoad(activity);
     }
 
-    static Fragment screen(Activity activity) {
-        return activity.getFragmentManager().findFragmentById(android.R.id.content);
+    static Fragment screen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     /** Pulls the screen down, as a user's swipe calls its SwipeRefreshLayout's listener. */
@@ -85,10 +86,10 @@ public abstract class AppScreens {
      * Opens Draw over the screen and keeps the screen on the back stack, its view destroyed but the
      * fragment attached; then lets the screen's running download finish and reach its handler.
      */
-    static void leaveWhileLoading(Activity activity, Thread download) throws InterruptedException {
-        activity.getFragmentManager().beginTransaction().replace(android.R.id.content, new DrawFragment())
+    static void leaveWhileLoading(FragmentActivity activity, Thread download) throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new DrawFragment())
                 .addToBackStack(null).commit();
-        activity.getFragmentManager().executePendingTransactions();
+        activity.getSupportFragmentManager().executePendingTransactions();
         download.join();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -63,7 +63,7 @@ public class LatestFragmentTest extends AppScreens {
         leaveWhileLoading(activity, latest.fetchThread);
         assertEquals(0, ShadowToast.shownToastCount());
 
-        activity.getFragmentManager().popBackStackImmediate();
+        activity.getSupportFragmentManager().popBackStackImmediate();
         Start.waitForLoad(activity);
         assertEquals("2", ((TextView) activity.findViewById(R.id.tvDrawNo)).getText().toString());
     }
