@@ -1,16 +1,19 @@
 package app.analysis;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * The constructor ignores the fragment and both overrides do nothing.
  */
-public class AdEventListener extends c.b.b.b.a.c_2 {
+public class AdEventListener extends AdListener {
 
     public AdEventListener(LatestFragment fragment) {}
 
     @Override
-    public void c(c.b.b.b.a.m error) { }
+    public void onAdFailedToLoad(LoadAdError error) { }
 
     @Override
-    public void e() { }
+    public void onAdLoaded() { }
 
 }

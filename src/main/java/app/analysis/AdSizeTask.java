@@ -2,9 +2,9 @@ package app.analysis;
 
 import android.widget.FrameLayout;
 
-import c.b.b.b.a.f_2;
-import c.b.b.b.a.g_2;
-import c.b.b.b.a.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import net.wingchan.tw3star.MyApp;
 
@@ -31,15 +31,15 @@ public final class AdSizeTask implements Runnable {
     /**
      * Puts a screen's banner into its container and loads it.
      */
-    public static void load(MyApp app, FrameLayout adViewContainer, i_2 adView) {
+    public static void load(MyApp app, FrameLayout adViewContainer, AdView adView) {
         // Emptying the container first keeps a single banner in it; a view that already has a
         // parent cannot be added again.
         adViewContainer.removeAllViews();
         adViewContainer.addView(adView);
-        final f_2 ar = new f_2(new f_2.a_2());
-        g_2 adSize = app.getAdSize();
-        // The size is applied before the request is passed to b.
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = app.getAdSize();
+        // The size is applied before the request is passed to loadAd.
         adView.setAdSize(adSize);
-        adView.b(ar);
+        adView.loadAd(adRequest);
     }
 }

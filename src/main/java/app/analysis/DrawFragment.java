@@ -23,8 +23,8 @@ import android.widget.ToggleButton;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.b.b.a.i_2;
-import c.b.b.b.a.c0.b_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -44,7 +44,7 @@ public class DrawFragment extends Fragment {
     public ToggleButton toggleButton;
     public ViewGroup container;
     public FrameLayout adContainer;
-    public i_2 adView;
+    public AdView adView;
     public SwipeRefreshLayout refreshLayout;
     public FrameLayout nativeAdContainer;
     public int ballSize;
@@ -57,7 +57,7 @@ public class DrawFragment extends Fragment {
     public final ArrayList<AnimationDrawable> animations = new ArrayList<>();
     public boolean animating = false;
     public int fontSize;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,8 +81,8 @@ public class DrawFragment extends Fragment {
         //init banner ad
         adContainer = rootView.findViewById(R.id.ad_view_container);
         // Releases a banner kept from an earlier inflation before the field is overwritten.
-        if (adView != null) adView.a();
-        adView = new i_2(activity);
+        if (adView != null) adView.destroy();
+        adView = new AdView(activity);
         // An ID stored under random_id wins; the AdMob_latest_ID string is only the fallback.
         final String adID = prefs.getString(getString(R.string.random_id), getString(R.string.AdMob_latest_ID));
         if (adID != null) {
@@ -102,8 +102,8 @@ public class DrawFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adView != null) adView.a();
-        if (nativeAd != null) nativeAd.a();
+        if (adView != null) adView.destroy();
+        if (nativeAd != null) nativeAd.destroy();
     }
 
     @Override
@@ -128,13 +128,13 @@ public class DrawFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     @Override

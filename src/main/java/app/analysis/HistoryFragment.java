@@ -36,8 +36,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.b.b.a.i_2;
-
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -79,7 +78,7 @@ public class HistoryFragment extends Fragment {
     public ProgressBar progressBar;
     public SwipeRefreshLayout refreshLayout;
     public FrameLayout adContainer;
-    public i_2 adView;
+    public AdView adView;
     public TableLayout historyTable;
     public SharedPreferences prefs;
     public BallResources resolver;
@@ -149,8 +148,8 @@ public class HistoryFragment extends Fragment {
         rowMargin = (int) getResources().getDimension(R.dimen.rowMargin);
         refreshMessage = getString(R.string.msg_refreshdone);
         //init ad banner
-        if (adView != null) adView.a();
-        adView = new i_2(activity);
+        if (adView != null) adView.destroy();
+        adView = new AdView(activity);
         // An ID stored under history_id wins; the AdMob_latest_ID string is only the fallback.
         final String adID = prefs.getString(getString(R.string.history_id), getString(R.string.AdMob_latest_ID));
         if (adID != null) {
@@ -164,7 +163,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         if (downloadThread != null) {
@@ -200,7 +199,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
     }
 
     @Override
@@ -237,7 +236,7 @@ public class HistoryFragment extends Fragment {
                 historyMenu.getItem(0).setVisible(true);
             }
         }
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     @Override

@@ -37,6 +37,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -90,7 +91,7 @@ public class HotCoolFragment extends Fragment {
 
     // Controls
     public FrameLayout adContainer;
-    public c.b.b.b.a.i_2 adView;
+    public AdView adView;
     public Thread loadThread;
     public boolean refreshing;
     public ViewGroup container;
@@ -412,12 +413,12 @@ public class HotCoolFragment extends Fragment {
 
         // AdMob
         adContainer = rootView.findViewById(R.id.ad_view_container);
-        // A leftover ad view from an earlier view creation is released first with a(), the same
-        // call used in onDestroy.
+        // A leftover ad view from an earlier view creation is released first with destroy(), the
+        // same call used in onDestroy.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        adView = new c.b.b.b.a.i_2(activity);
+        adView = new AdView(activity);
         String adUnitId = prefs.getString(getString(R.string.analysis_id), getString(R.string.AdMob_latest_ID));
         // With no ad unit id, the container stays empty and no ad is loaded.
         if (adUnitId != null) {
@@ -537,21 +538,21 @@ public class HotCoolFragment extends Fragment {
         }
     }
 
-    // Forwards to the ad view's c()
+    // Forwards to the ad view's pause()
     @Override
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
-    // Forwards to the ad view's d()
+    // Forwards to the ad view's resume()
     @Override
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -559,7 +560,7 @@ public class HotCoolFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         if (loadThread != null) {

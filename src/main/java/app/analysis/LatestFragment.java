@@ -33,6 +33,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.net.HttpURLConnection;
@@ -170,8 +172,8 @@ public class LatestFragment extends Fragment {
     public FrameLayout adViewContainer = null;
     public FrameLayout nativeAdContainer = null;
     public Activity activity = null;
-    public c.b.b.b.a.i_2 adView = null;
-    public c.b.b.b.a.c0.b_2 nativeAd = null;
+    public AdView adView = null;
+    public NativeAd nativeAd = null;
 
     public boolean showRefreshDone = false;
     /**
@@ -236,9 +238,9 @@ public class LatestFragment extends Fragment {
         boolean enableAd = app.prefs.getBoolean("latest", false);
         // 最新開獎結果廣告
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        adView = new c.b.b.b.a.i_2(activity);
+        adView = new AdView(activity);
         // A saved preference keyed by the latest_id string overrides the default unit id resource.
         String adUnitId = prefs.getString(getString(R.string.latest_id), getString(R.string.AdMob_latest_ID));
         // Without a unit id the banner is neither configured nor sized, and adViewContainer stays
@@ -274,12 +276,12 @@ public class LatestFragment extends Fragment {
         }
         // 如果 AdView 已經 init 則 destroy
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             adView = null;
         }
 
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -310,7 +312,7 @@ public class LatestFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -318,7 +320,7 @@ public class LatestFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

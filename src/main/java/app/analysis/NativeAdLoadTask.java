@@ -1,7 +1,7 @@
 package app.analysis;
 
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.f_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import net.wingchan.tw3star.R;
 
@@ -20,7 +20,9 @@ public final class NativeAdLoadTask implements Runnable {
     @Override
     public final void run() {
         if (fragment.activity != null) {
-            new e_2(fragment.getString(R.string.AdMob_latest_ID), new NativeAdLoadedListener(fragment)).b(new f_2(new f_2.a_2()));
+            new AdLoader.Builder(fragment.activity, fragment.getString(R.string.AdMob_latest_ID))
+                    .forNativeAd(new NativeAdLoadedListener(fragment))
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.b.b.b.f.a.c50;
-
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import net.wingchan.tw3star.R;
@@ -21,7 +20,7 @@ import net.wingchan.tw3star.R;
  * Holds the fragment so each loaded ad replaces the one stored in fragment.nativeAd and is shown
  * in its native ad container.
  */
-public final class NativeAdLoadedListener implements c.b.b.b.a.c0.b_2.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final LatestFragment fragment;
 
@@ -32,11 +31,11 @@ public final class NativeAdLoadedListener implements c.b.b.b.a.c0.b_2.c_2 {
      * 生成原生广告的视图
      */
     @Override
-    public final void a(c.b.b.b.a.c0.b_2 ad) {
-        // This runs before the early returns below, so the previous ad's a() is called even when
-        // the new ad is then not kept.
+    public final void onNativeAdLoaded(NativeAd ad) {
+        // This runs before the early returns below, so the previous ad's destroy() is called even
+        // when the new ad is then not kept.
         if (this.fragment.nativeAd != null) {
-            this.fragment.nativeAd.a();
+            this.fragment.nativeAd.destroy();
         }
 
         if (this.fragment.container == null) {
@@ -55,7 +54,7 @@ public final class NativeAdLoadedListener implements c.b.b.b.a.c0.b_2.c_2 {
     /**
      * Builds the native ad's view and puts it into the screen's native ad container.
      */
-    public static void show(Activity activity, ViewGroup container, FrameLayout nativeAdContainer, c.b.b.b.a.c0.b_2 ad) {
+    public static void show(Activity activity, ViewGroup container, FrameLayout nativeAdContainer, NativeAd ad) {
         NativeAdView nativeView = null;
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -76,71 +75,68 @@ public final class NativeAdLoadedListener implements c.b.b.b.a.c0.b_2.c_2 {
             nativeView.setStoreView(nativeView.findViewById(R.id.ad_store));
 
             // headline
-            if (ad.e() == null) {
+            if (ad.getHeadline() == null) {
                 // A null headline hides the view; a non-null one only sets the text and does not
                 // reset visibility.
                 nativeView.getHeadlineView().setVisibility(View.GONE);
             } else if (nativeView.getHeadlineView() != null) {
-                ((TextView) nativeView.getHeadlineView()).setText(ad.e());
+                ((TextView) nativeView.getHeadlineView()).setText(ad.getHeadline());
             }
 
             // body
-            if (ad.c() == null) {
+            if (ad.getBody() == null) {
                 nativeView.getBodyView().setVisibility(View.GONE);
             } else {
                 nativeView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) nativeView.getBodyView()).setText(ad.c());
+                ((TextView) nativeView.getBodyView()).setText(ad.getBody());
             }
 
             // Action button
-            if (ad.d() == null) {
+            if (ad.getCallToAction() == null) {
                 nativeView.getCallToActionView().setVisibility(View.GONE);
             } else {
                 nativeView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) nativeView.getCallToActionView()).setText(ad.d());
+                ((Button) nativeView.getCallToActionView()).setText(ad.getCallToAction());
             }
 
             // Icon
-            c50 nativeAdImpl = (c50) ad;
-            // The icon is read through the c50 cast, not the ad interface; the cast throws
-            // ClassCastException for any other ad type.
-            if (nativeAdImpl.c_4 == null) {
+            if (ad.getIcon() == null) {
                 nativeView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) nativeView.getIconView()).setImageDrawable(nativeAdImpl.c_4.b);
+                ((ImageView) nativeView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
                 nativeView.getIconView().setVisibility(View.VISIBLE);
             }
 
             // stars
-            if (ad.g() == null) {
+            if (ad.getStarRating() == null) {
                 nativeView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) nativeView.getStarRatingView()).setRating(ad.g().floatValue());
+                ((RatingBar) nativeView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                 // The rating is narrowed with floatValue() for the RatingBar.
                 nativeView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
             // Advertiser
-            if (ad.b() == null) {
+            if (ad.getAdvertiser() == null) {
                 nativeView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) nativeView.getAdvertiserView()).setText(ad.b());
+                ((TextView) nativeView.getAdvertiserView()).setText(ad.getAdvertiser());
                 nativeView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             // Price
-            if (ad.f() == null) {
+            if (ad.getPrice() == null) {
                 nativeView.getPriceView().setVisibility(View.GONE);
             } else {
-                ((TextView) nativeView.getPriceView()).setText(ad.f());
+                ((TextView) nativeView.getPriceView()).setText(ad.getPrice());
                 nativeView.getPriceView().setVisibility(View.VISIBLE);
             }
 
             // Store
-            if (ad.h() == null) {
+            if (ad.getStore() == null) {
                 nativeView.getStoreView().setVisibility(View.GONE);
             } else {
-                ((TextView) nativeView.getStoreView()).setText(ad.h());
+                ((TextView) nativeView.getStoreView()).setText(ad.getStore());
                 nativeView.getStoreView().setVisibility(View.VISIBLE);
             }
             // Called after every asset view is registered and filled.

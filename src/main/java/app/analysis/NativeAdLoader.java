@@ -1,7 +1,7 @@
 package app.analysis;
 
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.f_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import net.wingchan.tw3star.R;
 
@@ -20,12 +20,14 @@ public final class NativeAdLoader implements Runnable {
     @Override
     public final void run() {
         if (fragment.activity != null) {
-            new e_2(fragment.getString(R.string.AdMob_latest_ID), ad -> {
-                if (fragment.nativeAd != null) fragment.nativeAd.a();
-                if (fragment.container == null || fragment.activity == null) return;
-                fragment.nativeAd = ad;
-                NativeAdLoadedListener.show(fragment.activity, fragment.container, fragment.nativeAdContainer, ad);
-            }).b(new f_2(new f_2.a_2()));
+            new AdLoader.Builder(fragment.activity, fragment.getString(R.string.AdMob_latest_ID))
+                    .forNativeAd(ad -> {
+                        if (fragment.nativeAd != null) fragment.nativeAd.destroy();
+                        if (fragment.container == null || fragment.activity == null) return;
+                        fragment.nativeAd = ad;
+                        NativeAdLoadedListener.show(fragment.activity, fragment.container, fragment.nativeAdContainer, ad);
+                    })
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 }

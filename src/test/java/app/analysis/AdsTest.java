@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b.b.b.a.i_2;
-
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import net.wingchan.tw3star.MyApp;
@@ -27,7 +26,7 @@ public class AdsTest extends AppScreens {
             ViewGroup container = activity.findViewById(R.id.ad_view_container);
             assertEquals(1, container.getChildCount());
             // The banner stand-in shows a placeholder once it has loaded.
-            assertEquals(1, ((i_2) container.getChildAt(0)).getChildCount());
+            assertEquals(1, ((AdView) container.getChildAt(0)).getChildCount());
         }
         // The "draw" preference is off: no native ad.
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.nativeAd_view_container)).getChildCount());

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 
-import c.b.b.b.a.g_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -138,8 +138,8 @@ public class MyApp extends Application {
     /**
      * A banner as wide as the screen.
      */
-    public g_2 getAdSize() {
+    public AdSize getAdSize() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        return new g_2((int) (metrics.widthPixels / metrics.density), 50);
+        return new AdSize((int) (metrics.widthPixels / metrics.density), 50);
     }
 }

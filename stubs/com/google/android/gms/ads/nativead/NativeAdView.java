@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.b.b.b.a.c0.b_2;
-
 public final class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
@@ -89,6 +87,6 @@ public final class NativeAdView extends FrameLayout {
     }
 
     /** Registers the ad with the view; the stand-in records no impressions or clicks. */
-    public void setNativeAd(b_2 ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }

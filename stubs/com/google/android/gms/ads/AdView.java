@@ -1,8 +1,8 @@
 /*
- * Stand-in for the ads SDK's banner view (shrunk name i_2). Ads are not served here: loading
- * fetches nothing, shows a plain placeholder of the set size and tells the listener it loaded.
+ * Stand-in for the ads SDK's banner view. Ads are not served here: loading fetches nothing, shows
+ * a plain placeholder of the set size and tells the listener it loaded.
  */
-package c.b.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,12 +10,12 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class i_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private String adUnitId;
-    private g_2 adSize;
-    private c_2 listener;
+    private AdSize adSize;
+    private AdListener listener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -23,16 +23,15 @@ public class i_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the banner. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         removeAllViews();
         TextView placeholder = new TextView(getContext());
         placeholder.setText("Ad");
@@ -43,19 +42,16 @@ public class i_2 extends FrameLayout {
         float density = getResources().getDisplayMetrics().density;
         int height = adSize == null ? LayoutParams.WRAP_CONTENT : (int) (adSize.height * density);
         addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
-        if (listener != null) listener.e();
+        if (listener != null) listener.onAdLoaded();
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 
-    /** Pauses the banner. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resumes the banner. */
-    public void d() {
+    public void resume() {
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ads SDK's ad listener.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
