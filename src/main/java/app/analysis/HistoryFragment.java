@@ -395,7 +395,7 @@ public class HistoryFragment extends Fragment {
                             if (activity != null) {
                                 // Snackbar on API 30 and above, Toast below.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                    Snackbar.j(rootView, message, Snackbar.LENGTH_SHORT).k();
+                                    Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                                 }

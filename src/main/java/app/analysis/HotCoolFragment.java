@@ -531,7 +531,7 @@ public class HotCoolFragment extends Fragment {
         }
         // On API 30 and above the message goes in a Snackbar on the root view. Below that it goes
         // in a Toast.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

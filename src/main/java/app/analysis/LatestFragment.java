@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -490,7 +491,7 @@ public class LatestFragment extends Fragment {
         // 把球球圖像 Parse 成 Bitmap 然後加上號碼
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), finalBgDrawable).copy(Bitmap.Config.ARGB_8888, true);
         Paint ballStyle = new Paint();
-        ballStyle.setColor(0xffffffff);
+        ballStyle.setColor(Color.WHITE);
         ballStyle.setAntiAlias(true);
         ballStyle.setFakeBoldText(true);
         ballStyle.setStyle(Paint.Style.FILL);
@@ -547,12 +548,11 @@ public class LatestFragment extends Fragment {
         if (activity == null || rootView == null) {
             return;
         }
-        int Q = Build.VERSION_CODES.R;
         // API 30 and up show a Snackbar on rootView; older versions show a short Toast.
-        if (Build.VERSION.SDK_INT >= Q) {
-            Snackbar.j(rootView, msg, -1).k();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Snackbar.make(rootView, msg, Snackbar.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, msg, 0).show();
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material Components' Snackbar, which no registry here serves whole: make/j and
- * show/k, the shrunk names beside the real ones. It shows the text for a short time as a Toast.
+ * Stand-in for Material Components' Snackbar, which no registry here serves whole. It shows the
+ * text for a short time as a Toast.
  */
 package com.google.android.material.snackbar;
 
@@ -20,15 +20,7 @@ public final class Snackbar {
         return new Snackbar(view, text);
     }
 
-    public static Snackbar j(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public void show() {
         toast.show();
-    }
-
-    public void k() {
-        show();
     }
 }
