@@ -25,8 +25,4 @@ public class BallResources {
                 return R.drawable.ball_a;
         }
     }
-
-    public int getBallDrawable(String set, String digit) {
-        return getBallResId(set, digit);
-    }
 }

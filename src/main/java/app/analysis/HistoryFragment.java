@@ -365,9 +365,9 @@ public class HistoryFragment extends Fragment {
                                         TableRow.LayoutParams.WRAP_CONTENT);
                                 lp.gravity = Gravity.CENTER;
                                 final TextView textView = (TextView) inflater.inflate(R.layout.label_small, container, false);
-                                // A date with a note shows as "date (note)", otherwise the bare
-                                // date.
-                                String dateString = app.getDateNote(entry.date);
+                                // A date with a weekday shows as "date (weekday)", otherwise the
+                                // bare date.
+                                String dateString = app.getWeekdayName(entry.date);
                                 if (dateString != null) {
                                     dateString = entry.date + " (" + dateString + ")";
                                 } else {
@@ -446,7 +446,7 @@ public class HistoryFragment extends Fragment {
                 // The authorization token is derived from this request date, which is also sent as
                 // x-date, so both must use the same value.
                 final String requestDate = app.getRequestDate();
-                final String authToken = app.getAuthorization(secretKey, requestDate);
+                final String authToken = app.signRequest(secretKey, requestDate);
                 // Wrapped so Firebase Performance records the request.
                 final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlConn.openConnection());
                 conn.setRequestMethod("GET");

@@ -110,7 +110,7 @@ public class HotCoolFragment extends Fragment {
                 String reqDate = app.getRequestDate();
                 String apiID = "YOUR_API_KEY";
 
-                String authInfo = app.buildAuthorization(apiID, reqDate);
+                String authInfo = app.signRequest(apiID, reqDate);
 
                 HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conn.setRequestMethod("GET");
@@ -397,12 +397,12 @@ public class HotCoolFragment extends Fragment {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
         int scaleFactor = getResources().getInteger(R.integer.BallScaleFactor_HotCool);
-        int selectSize = app.scaleBallSize(scaleFactor);
+        int selectSize = app.getScaledHeight(scaleFactor);
 
         // Prepare values
         backgroundColor = getResources().getColor(R.color.backgroundColor);
         ballColor = getResources().getColor(R.color.curBallColor);
-        ballSize = app.toBallSize(selectSize, true);
+        ballSize = app.getBallSize(selectSize, true);
         ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);
         rowMargin = (int) getResources().getDimension(R.dimen.midRowMargin);
         // This is stored in a static field, so the text from the latest view creation is used by
@@ -493,7 +493,7 @@ public class HotCoolFragment extends Fragment {
         // The handler reads this flag to decide whether to show the refresh-done message after the
         // tables are built.
         refreshing = forceRefresh;
-        if (app.isNetworkConnected()) {
+        if (app.isNetworkAvailable()) {
             // Old tables are removed first, so the rows stay empty while loading; the handler
             // empties them again before it adds the new tables.
             for (int i = 0; i < 3; i++) {

@@ -149,9 +149,9 @@ public class LatestFragment extends Fragment {
                             TableRow tableRow = new TableRow(activity);
                             BallResources resources = BallResources.getInstance();
                             // All three balls use the "A" drawable set.
-                            addBallCell(tableRow, item.ball1, resources.getBallDrawable("A", item.ball1));
-                            addBallCell(tableRow, item.ball2, resources.getBallDrawable("A", item.ball2));
-                            addBallCell(tableRow, item.ball3, resources.getBallDrawable("A", item.ball3));
+                            addBallCell(tableRow, item.ball1, resources.getBallResId("A", item.ball1));
+                            addBallCell(tableRow, item.ball2, resources.getBallResId("A", item.ball2));
+                            addBallCell(tableRow, item.ball3, resources.getBallResId("A", item.ball3));
                             tableLayout.addView(tableRow);
 
                             // The done message is shown once per item, and only for pull-down
@@ -216,9 +216,10 @@ public class LatestFragment extends Fragment {
         this.container = container;
         layoutInflater = inflater;
 
-        // The resource scale factor is adjusted by the app before ballSize is computed from it.
+        // The resource scale factor is turned into a height by the app before ballSize is computed
+        // from it.
         int scaleFactor = getResources().getInteger(R.integer.BallScaleFactor_Latest);
-        scaleFactor = app.adjustScaleFactor(scaleFactor);
+        scaleFactor = app.getScaledHeight(scaleFactor);
 
         ballSize = app.getBallSize(scaleFactor, true);
         ballFontSize = (int) getResources().getDimension(R.dimen.BallFontSize);

@@ -50,23 +50,11 @@ public class MyApp extends Application {
         }
     }
 
-    public String getDateNote(String date) {
-        return getWeekdayName(date);
-    }
-
     /**
      * A scale factor from integers.xml, a percentage, applied to the screen height: pixels.
      */
-    public int adjustScaleFactor(int scaleFactor) {
-        return getResources().getDisplayMetrics().heightPixels * scaleFactor / 100;
-    }
-
     public int getScaledHeight(int scaleFactor) {
-        return adjustScaleFactor(scaleFactor);
-    }
-
-    public int scaleBallSize(int scaleFactor) {
-        return adjustScaleFactor(scaleFactor);
+        return getResources().getDisplayMetrics().heightPixels * scaleFactor / 100;
     }
 
     /**
@@ -78,18 +66,10 @@ public class MyApp extends Application {
         return fitRow ? Math.min(scaledHeight, widthLimit) : scaledHeight;
     }
 
-    public int toBallSize(int scaledHeight, boolean fitRow) {
-        return getBallSize(scaledHeight, fitRow);
-    }
-
     public boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
-    }
-
-    public boolean isNetworkConnected() {
-        return isNetworkAvailable();
     }
 
     /**
@@ -104,14 +84,6 @@ public class MyApp extends Application {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public String getAuthorization(String key, String requestDate) {
-        return signRequest(key, requestDate);
-    }
-
-    public String buildAuthorization(String key, String requestDate) {
-        return signRequest(key, requestDate);
     }
 
     /**
