@@ -147,9 +147,9 @@ public class DrawFragment extends Fragment {
         // Builds the ten labelled images in digit order; clearing first keeps indices 0 to 9
         // matching their digits when the view is created again.
         for (int i = 0; i < 10; i++) {
-            final String sequence = Integer.toString(i);
-            final int drawable = resolver.getBallResId("A", sequence);
-            final BitmapDrawable image = drawTextToBitmap(drawable, sequence);
+            final String digit = Integer.toString(i);
+            final int ballResId = resolver.getBallResId("A", digit);
+            final BitmapDrawable image = drawTextToBitmap(ballResId, digit);
             ballDrawables.add(image);
         }
         //initialize balls
@@ -227,10 +227,9 @@ public class DrawFragment extends Fragment {
         imageView.setBackground(anim);
         // Every animated view is remembered so updateBalls can clear its background when stopping.
         ballViews.add(imageView);
-        final AnimationDrawable ball = (AnimationDrawable) imageView.getBackground();
         // Loops until stop() is called instead of halting on the last frame.
-        ball.setOneShot(false);
-        return ball;
+        anim.setOneShot(false);
+        return anim;
     }
 
     public final void addBallAnimations(ArrayList<AnimationDrawable> drawables) {
@@ -276,11 +275,11 @@ public class DrawFragment extends Fragment {
             for (Integer ballNum : balls) {
                 // Resolves imDrawBall1, imDrawBall2 and imDrawBall3 by name; the post-increment
                 // makes the first lookup use 1.
-                final int imview = getResources().getIdentifier("imDrawBall" + i++, "id", activity.getPackageName());
-                final ImageView im = rootView.findViewById(imview);
-                im.setImageDrawable(ballDrawables.get(ballNum));
-                im.setAdjustViewBounds(true);
-                im.setLayoutParams(param);
+                final int ballViewId = getResources().getIdentifier("imDrawBall" + i++, "id", activity.getPackageName());
+                final ImageView ballView = rootView.findViewById(ballViewId);
+                ballView.setImageDrawable(ballDrawables.get(ballNum));
+                ballView.setAdjustViewBounds(true);
+                ballView.setLayoutParams(param);
             }
         }
     }

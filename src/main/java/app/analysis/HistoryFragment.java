@@ -251,9 +251,9 @@ public class HistoryFragment extends Fragment {
         // Index i holds the ball image labelled with digit i; the handler indexes this list with
         // the parsed ball values.
         for (int i = 0; i < 10; i++) {
-            final String sequence = Integer.toString(i);
-            final int drawable = resolver.getBallResId("A", sequence);
-            final BitmapDrawable image = drawTextToBitmap(drawable, sequence);
+            final String digit = Integer.toString(i);
+            final int ballResId = resolver.getBallResId("A", digit);
+            final BitmapDrawable image = drawTextToBitmap(ballResId, digit);
             ballDrawables.add(image);
         }
         loadHistory(false);
@@ -350,7 +350,6 @@ public class HistoryFragment extends Fragment {
                             // rows stay.
                             historyTable.removeAllViews();
                             for (HistoryEntry entry : history) {
-                                final TableLayout table = historyTable;
                                 final TableRow row = new TableRow(activity);
                                 if (rowCount % 2 == 0)
                                     row.setBackgroundColor(altRowColor);
@@ -379,25 +378,21 @@ public class HistoryFragment extends Fragment {
                                 textView.setLayoutParams(lp);
                                 textView.setTextColor(textColor);
                                 row.addView(textView);
-                                String onData = entry.ball1;
                                 // Each ball field must be a digit string 0 to 9; anything else
                                 // throws here on the main thread.
-                                addBall(row, ballSize, ballDrawables.get(Integer.parseInt(onData)));
-                                onData = entry.ball2;
-                                addBall(row, ballSize, ballDrawables.get(Integer.parseInt(onData)));
-                                onData = entry.ball3;
-                                addBall(row, ballSize, ballDrawables.get(Integer.parseInt(onData)));
-                                table.addView(row);
+                                addBall(row, ballSize, ballDrawables.get(Integer.parseInt(entry.ball1)));
+                                addBall(row, ballSize, ballDrawables.get(Integer.parseInt(entry.ball2)));
+                                addBall(row, ballSize, ballDrawables.get(Integer.parseInt(entry.ball3)));
+                                historyTable.addView(row);
                             }
                         }
                         if (showRefreshDone) {
-                            final String message = refreshMessage;
                             if (activity != null) {
                                 // Snackbar on API 30 and above, Toast below.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                    Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT).show();
+                                    Snackbar.make(rootView, refreshMessage, Snackbar.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, refreshMessage, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -434,7 +429,7 @@ public class HistoryFragment extends Fragment {
             // The message is bound to handler, so sendToTarget delivers it there.
             final Message message = handler.obtainMessage();
             try {
-                final URL urlConn = new URL(url);
+                final URL requestUrl = new URL(url);
                 final List<HistoryEntry> history;
                 final SAXParserFactory spf;
                 final SAXParser parser;
@@ -448,7 +443,7 @@ public class HistoryFragment extends Fragment {
                 final String requestDate = app.getRequestDate();
                 final String authToken = app.signRequest(secretKey, requestDate);
                 // Wrapped so Firebase Performance records the request.
-                final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlConn.openConnection());
+                final HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(requestUrl.openConnection());
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Authorization", authToken);
                 conn.setRequestProperty("Accept", accept);

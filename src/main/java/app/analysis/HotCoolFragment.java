@@ -131,11 +131,11 @@ public class HotCoolFragment extends Fragment {
                 // Never resolve external entities of the downloaded document
                 xr.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 
-                BallRecordHandler handler = new BallRecordHandler();
-                xr.setContentHandler(handler);
+                BallRecordHandler recordHandler = new BallRecordHandler();
+                xr.setContentHandler(recordHandler);
                 xr.parse(is);
 
-                List<BallRecord> recordList = handler.records;
+                List<BallRecord> recordList = recordHandler.records;
                 // An empty or null record list is reported the same way as a failed download.
                 if (recordList != null && !recordList.isEmpty()) {
                     msg.what = 1;
@@ -202,7 +202,7 @@ public class HotCoolFragment extends Fragment {
                             double[] maxValue = new double[3];
                             // Initialize values
                             maxValue[0] = maxValue[1] = maxValue[2] = 0;
-                            TableRow ballRow, qrytimesRow;
+                            TableRow ballRow, timesRow;
 
                             int redTextColor = getResources().getColor(R.color.redTextColor);
                             int blueTextColor = getResources().getColor(R.color.blueTextColor);
@@ -223,9 +223,9 @@ public class HotCoolFragment extends Fragment {
                             ballRow = new TableRow(activity);
                             ballRow.setBackgroundColor(backgroundColor);
                             ballRow.setLayoutParams(tlparam);
-                            qrytimesRow = new TableRow(activity);
-                            qrytimesRow.setBackgroundColor(backgroundColor);
-                            qrytimesRow.setLayoutParams(tlparam);
+                            timesRow = new TableRow(activity);
+                            timesRow.setBackgroundColor(backgroundColor);
+                            timesRow.setLayoutParams(tlparam);
 
                             for (int i = 0; i < recordList.size(); i++) {
                                 // The digit index picks the position in every parallel array: 0 is
@@ -238,9 +238,9 @@ public class HotCoolFragment extends Fragment {
                                     ballRow = new TableRow(activity);
                                     ballRow.setBackgroundColor(backgroundColor);
                                     ballRow.setLayoutParams(tlparam);
-                                    qrytimesRow = new TableRow(activity);
-                                    qrytimesRow.setBackgroundColor(backgroundColor);
-                                    qrytimesRow.setLayoutParams(tlparam);
+                                    timesRow = new TableRow(activity);
+                                    timesRow.setBackgroundColor(backgroundColor);
+                                    timesRow.setLayoutParams(tlparam);
                                 }
 
                                 // Start adding views
@@ -271,41 +271,41 @@ public class HotCoolFragment extends Fragment {
                                 ballRow.addView(linearLayout);
 
                                 // Set open/unopen times
-                                TableLayout ttable = new TableLayout(activity);
-                                TableRow trow = new TableRow(activity);
+                                TableLayout timesTable = new TableLayout(activity);
+                                TableRow timesTableRow = new TableRow(activity);
                                 TableRow.LayoutParams subTableParams = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                                trow.setLayoutParams(subTableParams);
-                                trow.setGravity(Gravity.CENTER);
+                                timesTableRow.setLayoutParams(subTableParams);
+                                timesTableRow.setGravity(Gravity.CENTER);
 
                                 // Open times indicator
-                                TextView tv1 = (TextView) inflater.inflate(R.layout.label_small, container, false);
-                                TableRow.LayoutParams param2 = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0.5f);
-                                param2.gravity = Gravity.CENTER_HORIZONTAL;
-                                tv1.setLayoutParams(param2);
-                                tv1.setText(recordList.get(i).openTimes);
-                                tv1.setTextColor(redTextColor);
+                                TextView openTimesView = (TextView) inflater.inflate(R.layout.label_small, container, false);
+                                TableRow.LayoutParams openTimesParams = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0.5f);
+                                openTimesParams.gravity = Gravity.CENTER_HORIZONTAL;
+                                openTimesView.setLayoutParams(openTimesParams);
+                                openTimesView.setText(recordList.get(i).openTimes);
+                                openTimesView.setTextColor(redTextColor);
                                 if (recordList.get(i).openMarked.equalsIgnoreCase("Yes")) {
-                                    tv1.setBackgroundColor(redTextColor);
-                                    tv1.setTextColor(Color.WHITE);
+                                    openTimesView.setBackgroundColor(redTextColor);
+                                    openTimesView.setTextColor(Color.WHITE);
                                 }
-                                tv1.setGravity(Gravity.CENTER);
+                                openTimesView.setGravity(Gravity.CENTER);
                                 // Each digitIndex must be 0, 1 or 2 and appear at most ten times,
                                 // since each table row holds ten values. An 11th record for one
                                 // index throws ArrayIndexOutOfBoundsException on the main thread.
                                 openTableData[bindex][ballCount[bindex]] = Double.parseDouble(recordList.get(i).openTimes);
 
                                 // Unopen times indicator
-                                TextView tv2 = (TextView) inflater.inflate(R.layout.label_small, container, false);
-                                TableRow.LayoutParams param3 = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0.5f);
-                                param3.gravity = Gravity.CENTER_HORIZONTAL;
-                                tv2.setLayoutParams(param3);
-                                tv2.setText(recordList.get(i).unopenTimes);
-                                tv2.setTextColor(blueTextColor);
+                                TextView unopenTimesView = (TextView) inflater.inflate(R.layout.label_small, container, false);
+                                TableRow.LayoutParams unopenTimesParams = new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0.5f);
+                                unopenTimesParams.gravity = Gravity.CENTER_HORIZONTAL;
+                                unopenTimesView.setLayoutParams(unopenTimesParams);
+                                unopenTimesView.setText(recordList.get(i).unopenTimes);
+                                unopenTimesView.setTextColor(blueTextColor);
                                 if (recordList.get(i).unopenMarked.equalsIgnoreCase("Yes")) {
-                                    tv2.setBackgroundColor(blueTextColor);
-                                    tv2.setTextColor(Color.WHITE);
+                                    unopenTimesView.setBackgroundColor(blueTextColor);
+                                    unopenTimesView.setTextColor(Color.WHITE);
                                 }
-                                tv2.setGravity(Gravity.CENTER);
+                                unopenTimesView.setGravity(Gravity.CENTER);
                                 unopenTableData[bindex][ballCount[bindex]] = Double.parseDouble(recordList.get(i).unopenTimes);
 
                                 // Compute max value
@@ -316,17 +316,17 @@ public class HotCoolFragment extends Fragment {
                                     maxValue[bindex] = openTableData[bindex][ballCount[bindex]];
                                 }
 
-                                trow.addView(tv1);
-                                trow.addView(tv2);
-                                ttable.addView(trow);
-                                qrytimesRow.addView(ttable);
+                                timesTableRow.addView(openTimesView);
+                                timesTableRow.addView(unopenTimesView);
+                                timesTable.addView(timesTableRow);
+                                timesRow.addView(timesTable);
 
                                 // A row pair is attached to its table only once, on the first ball
                                 // of its group. Views added to it later still show, because the
                                 // row object is already in the table.
                                 if (ballCount[bindex] % 5 == 0) {
                                     tables.get(bindex).addView(ballRow);
-                                    tables.get(bindex).addView(qrytimesRow);
+                                    tables.get(bindex).addView(timesRow);
                                 }
 
                                 ballCount[bindex]++;
@@ -447,14 +447,13 @@ public class HotCoolFragment extends Fragment {
             ArrayList<BitmapDrawable> bmpdArr = new ArrayList<>();
             for (int p = 0; p < 10; p++) {
                 String number = Integer.toString(p);
-                int bindex = ballResources.getBallResId(rowLabels[i], number);
-                String labelStr = rowLabels[i];
+                int ballResId = ballResources.getBallResId(rowLabels[i], number);
                 // Decoded resource bitmaps are immutable, and a Canvas needs a mutable bitmap. The
                 // ARGB_8888 copy is what the digit is drawn onto.
-                Bitmap bmpBall = BitmapFactory.decodeResource(getResources(), bindex).copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bmpBall = BitmapFactory.decodeResource(getResources(), ballResId).copy(Bitmap.Config.ARGB_8888, true);
                 Paint paint = new Paint();
                 // Digits on the "1" balls are drawn in black. The other two rows use white.
-                paint.setColor(labelStr.equalsIgnoreCase("1") ? Color.BLACK : Color.WHITE);
+                paint.setColor(rowLabels[i].equalsIgnoreCase("1") ? Color.BLACK : Color.WHITE);
                 paint.setAntiAlias(true);
                 paint.setFakeBoldText(true);
                 paint.setStyle(Style.FILL);
@@ -482,9 +481,10 @@ public class HotCoolFragment extends Fragment {
         }
 
         rowLayouts.clear();
-        // The comma form adds each layout first and then increments i. The list ends in the same
-        // order as rowLayoutIds.
-        for (int i = 0; i < 3; rowLayouts.add((LinearLayout) rootView.findViewById(rowLayoutIds[i])), i++);
+        // The list ends in the same order as rowLayoutIds.
+        for (int i = 0; i < 3; i++) {
+            rowLayouts.add(rootView.findViewById(rowLayoutIds[i]));
+        }
 
         loadData(false);
     }

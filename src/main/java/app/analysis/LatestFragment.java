@@ -212,7 +212,6 @@ public class LatestFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_latest, container, false);
-        View v = rootView;
         this.container = container;
         layoutInflater = inflater;
 
@@ -233,8 +232,8 @@ public class LatestFragment extends Fragment {
         refreshDoneMsg = getString(R.string.msg_refreshdone);
         noDataMsg = getString(R.string.msg_no_data_found);
 
-        refreshLayout = v.findViewById(R.id.refreshLayout);
-        progressBar = v.findViewById(R.id.progressBar);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         // 是否需要顯示廣告
         boolean enableAd = app.prefs.getBoolean("latest", false);
@@ -249,17 +248,17 @@ public class LatestFragment extends Fragment {
         // null.
         if (adUnitId != null) {
             adView.setAdUnitId(adUnitId);
-            adViewContainer = v.findViewById(R.id.ad_view_container);
+            adViewContainer = rootView.findViewById(R.id.ad_view_container);
             // post runs AdSizeTask later on the UI thread, after this method has returned the
             // view.
             adViewContainer.post(new AdSizeTask(this));
         }
         // 如果系統設定為「顯示廣告」則顯示原生廣告
         if (enableAd) {
-            nativeAdContainer = v.findViewById(R.id.nativeAd_view_container);
+            nativeAdContainer = rootView.findViewById(R.id.nativeAd_view_container);
             nativeAdContainer.post(new NativeAdLoadTask(this));
         }
-        return v;
+        return rootView;
     }
 
     @Override
@@ -433,16 +432,16 @@ public class LatestFragment extends Fragment {
             Message msg = handler.obtainMessage();
             try {
                 URL url = new URL(app.serverUrl("https://apps.example/android/LottoRest/RestController.php?xmlfile=latest"));
-                String api_pub = "YOUR_API_KEY";
+                String apiKey = "YOUR_API_KEY";
                 // The same date string is signed and sent as x-date, so both must come from this
                 // single call.
-                String sdf = app.getRequestDate();
-                String encryped = app.signRequest(api_pub, sdf);
+                String requestDate = app.getRequestDate();
+                String authorization = app.signRequest(apiKey, requestDate);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
-                conn.setRequestProperty("Authorization", encryped);
+                conn.setRequestProperty("Authorization", authorization);
                 conn.setRequestProperty("Accept", "application/xml"); // 使用XML
-                conn.setRequestProperty("x-date", sdf);
+                conn.setRequestProperty("x-date", requestDate);
                 conn.setUseCaches(false);
                 conn.setDoInput(true);
                 conn.setDoOutput(false);
@@ -456,9 +455,7 @@ public class LatestFragment extends Fragment {
                 DrawXmlHandler drawXmlHandler = new DrawXmlHandler();
                 xr.setContentHandler(drawXmlHandler);
                 xr.parse(inputSource);
-                // The results are read back from the reader's content handler, which is
-                // drawXmlHandler.
-                List<DrawResult> fetchedResults = ((DrawXmlHandler) xr.getContentHandler()).results;
+                List<DrawResult> fetchedResults = drawXmlHandler.results;
                 // Null and empty results both send what 0.
                 if (fetchedResults != null) {
                     if (!fetchedResults.isEmpty()) {
@@ -475,7 +472,7 @@ public class LatestFragment extends Fragment {
             } catch (Exception e) {
                 msg.what = 0;
                 msg.sendToTarget();
-                Log.e(tag, new StringBuilder("DownloadXMLTask:").append(e.toString()).toString());
+                Log.e(tag, "DownloadXMLTask:" + e.toString());
             }
         }
     }
@@ -484,13 +481,13 @@ public class LatestFragment extends Fragment {
      * Draws ballNo centered on a mutable copy of the drawable's bitmap; a Canvas can only draw
      * into a mutable bitmap, and decodeResource may return an immutable one.
      */
-    public void addBallCell(TableRow tableRow, String ballNo, int finalBgDrawable) {
+    public void addBallCell(TableRow tableRow, String ballNo, int ballResId) {
         // 設定Cell的LayoutParams (大小)
         TableRow.LayoutParams cellSize = new TableRow.LayoutParams(ballSize, ballSize);
         cellSize.gravity = Gravity.CENTER;
 
         // 把球球圖像 Parse 成 Bitmap 然後加上號碼
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), finalBgDrawable).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ballResId).copy(Bitmap.Config.ARGB_8888, true);
         Paint ballStyle = new Paint();
         ballStyle.setColor(Color.WHITE);
         ballStyle.setAntiAlias(true);
@@ -531,11 +528,11 @@ public class LatestFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         refreshLayout.setOnRefreshListener(new BannerRefreshListener(this));
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progressBarColor), PorterDuff.Mode.MULTIPLY);
-        String content = app.getDisclaimerText();
+        String disclaimerText = app.getDisclaimerText();
         TextView tvDisclaimer = rootView.findViewById(R.id.tvNotices);
         // msg_disclaimer must contain one format specifier for the disclaimer text.
-        String disclaimerWithMarqueeScrolling = String.format(getString(R.string.msg_disclaimer), content);
-        tvDisclaimer.setText(disclaimerWithMarqueeScrolling);
+        String disclaimer = String.format(getString(R.string.msg_disclaimer), disclaimerText);
+        tvDisclaimer.setText(disclaimer);
         // The first load passes false so no done message appears.
         fetchResults(false);
     }
